@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class MMAdError {
-    public static final int ERROR_NO_NETWORK = -1;
+    private static final int ERROR_NO_NETWORK = -1;
 
     public int errorCode;
     public String errorMessage;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMRewardVideoAd {
-    public static final int ERROR_DESTROYED = -2;
+    private static final int ERROR_DESTROYED = -2;
 
     public interface RewardVideoAdInteractionListener {
         void onAdShown(MMRewardVideoAd ad);

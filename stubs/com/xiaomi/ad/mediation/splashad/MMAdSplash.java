@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMAdSplash {
-    public static final long DISPLAY_MILLIS = 3000;
+    private static final long DISPLAY_MILLIS = 3000;
 
     public interface SplashAdInteractionListener {
         void onAdSkip();
