@@ -127,5 +127,19 @@ public class AdJobsTest {
         assertEquals(Arrays.asList("video_event 拉取成功", "video_event 播放成功_shop", "video_event 视频播完关闭_shop",
                 "video_event 拉取成功", "video_event 播放成功_shop", "video_event 视频播完关闭_shop",
                 "video_event 拉取成功"), log(MobclickAgent.TAG));
+
+        // Asked again while the next video still preloads: a fresh load shows, and right after its close
+        // another request must load afresh, not show the empty ad of the preload that has just begun.
+        ShadowLog.clear();
+        AdManager.showVideo("shop");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        AdManager.showVideo("shop");
+        for (int task = 0; task < 3; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        AdManager.showVideo("shop");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onAdShow(true)", "onCloseVideo(true)", "onAdShow(true)", "onCloseVideo(true)",
+                "onAdShow(true)", "onCloseVideo(true)"), log(Cocos2dxJavascriptJavaBridge.TAG));
     }
 }

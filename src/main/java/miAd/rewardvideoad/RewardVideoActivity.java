@@ -81,9 +81,17 @@ public class RewardVideoActivity {
                     showRewardVideo();
                     AppActivity.umEvent("video_event","拉取成功");
                 }else{
-                    // A success callback with no ad is reported as error code -100.
+                    // A success callback with no ad is reported as error code -100, and JS is told.
                     mAdError.setValue(new MMAdError(-100));
                     AppActivity.umEvent("video_event","播放失败_"+AdManager.VideoPos);
+                    ((AppActivity)AdManager.activity).runOnGLThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            Cocos2dxJavascriptJavaBridge.evalString("onVideoError()");
+                        }
+                    });
                 }
             }
 
@@ -106,9 +114,11 @@ public class RewardVideoActivity {
 
     /**
      * Same as the load in init, but the loaded ad is only stored and flagged, so the next init
-     * shows it without waiting.
+     * shows it without waiting, and a failure is only logged, as JS waits on no video.
      */
     public void preLoadRewardVideo() {
+        // A flag left by an earlier preload would make the next init show this still empty mAd.
+        isPreLoad = false;
         mAd = new MutableLiveData<>();
         mAdError = new MutableLiveData<>();
         mAdHorRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
@@ -133,14 +143,6 @@ public class RewardVideoActivity {
                 mAdError.setValue(error);
                 destroyRewardVideo();
                 AppActivity.umEvent("video_event","拉取失败_"+AdManager.VideoPos+'_'+error.errorCode+'_'+error.errorMessage);
-                ((AppActivity)AdManager.activity).runOnGLThread(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        Cocos2dxJavascriptJavaBridge.evalString("onVideoError()");
-                    }
-                });
             }
         };
         requestAd(true);
