@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fl.net.monsterwar.mi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -72,7 +71,7 @@ public class SplashHorActivity extends Activity {
         adConfig.imageWidth = 1080;
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(AdManager.activity);
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             public void onAdSkip() {
                 if (canJump) {
