@@ -27,7 +27,7 @@ public class RewardVideoActivity {
     private Activity mActivity;
     private MutableLiveData<MMRewardVideoAd> mAd;
     private MutableLiveData<MMAdError> mAdError;
-    private MMAdRewardVideo mAdHorRewardVideo;
+    private MMAdRewardVideo mAdRewardVideo;
     private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener;
 
     private Boolean isPreLoad = false;
@@ -46,8 +46,8 @@ public class RewardVideoActivity {
         }else{
             mAd = new MutableLiveData<>();
             mAdError = new MutableLiveData<>();
-            mAdHorRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
-            mAdHorRewardVideo.onCreate();
+            mAdRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
+            mAdRewardVideo.onCreate();
             // Must run before requestAd, because requestAd passes mActivity into the ad config.
             setActivity(AdManager.activity);
             // Builds the listener that requestAd hands to load. Without it, load would get a stale
@@ -121,8 +121,8 @@ public class RewardVideoActivity {
         isPreLoad = false;
         mAd = new MutableLiveData<>();
         mAdError = new MutableLiveData<>();
-        mAdHorRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
-        mAdHorRewardVideo.onCreate();
+        mAdRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
+        mAdRewardVideo.onCreate();
         setActivity(AdManager.activity);
 
         mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
@@ -165,7 +165,7 @@ public class RewardVideoActivity {
         adConfig.rewardName = "金币";
         adConfig.userId = "test1234";
         adConfig.setRewardVideoActivity(mActivity);
-        mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
+        mAdRewardVideo.load(adConfig, mRewardVideoAdListener);
     }
 
     /**
