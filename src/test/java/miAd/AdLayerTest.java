@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdLayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Starts the app as Android does, from the launcher intent, and opens the splash it asks for. */
